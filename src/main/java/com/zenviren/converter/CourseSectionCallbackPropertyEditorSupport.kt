@@ -1,0 +1,14 @@
+package com.zenviren.converter
+
+import java.beans.PropertyEditorSupport
+
+class CourseSectionCallbackPropertyEditorSupport : PropertyEditorSupport() {
+
+    override fun setAsText(text: String?) {
+        // Null text leaves the value unchanged. Malformed text throws the converter's exception.
+        text?.let {
+            val splitConverter = CourseSectionCallbackConverter()
+            setValue(splitConverter.convert(text))
+        }
+    }
+}
