@@ -108,7 +108,7 @@ interface CourseSectionBuyService:CourseSectionBuyMapper{
         // A surplus of 0 or less, e.g. money 100 against 100 already paid, ends section buying.
         if (surplus<=0){
             //停止购买
-            join(liveService, courseId, userId,money)//合并所有购买
+            liveService.join(courseId, userId,money)//合并所有购买
             // noRollbackFor on this method keeps the merge committed although this exception ends
             // the call.
             throw EmptyException("小课程购买完毕,已标记大已购买")

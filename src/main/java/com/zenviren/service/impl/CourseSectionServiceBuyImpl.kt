@@ -17,9 +17,9 @@ import com.zenviren.service.LiveService
 import com.zenviren.service.UserService
 import com.zenviren.service.curriculumTitle
 import com.zenviren.service.eachVal
-import com.zenviren.service.getBuy
-import com.zenviren.service.getBuyPrice
-import com.zenviren.service.getFree
+import com.zenviren.service.buy
+import com.zenviren.service.buyPrice
+import com.zenviren.service.free
 import com.zenviren.service.getRebateById
 import com.zenviren.service.redEnvelopeDeductionMoney
 import com.zenviren.util.copyAttr
@@ -127,8 +127,8 @@ class CourseSectionServiceBuyImpl @Autowired constructor(
       val bigBuy = big?.second?:false
       val buy = buys.firstOrNull { it.sectionId == l  }
 
-      val hsaBuy =  buy.getBuy()
-      val free = cdBuy.getFree()
+      val hsaBuy =  buy.buy
+      val free = cdBuy.free
 
       val courseId = big?.first
       // Buying the whole course counts as owning each of its sections.
@@ -154,7 +154,7 @@ class CourseSectionServiceBuyImpl @Autowired constructor(
     courseSectionBuyTotalCheck(courseId,userId)
 
     val d = courseSectionService.selectPKey(courseSectionId)
-    val price = d.getBuyPrice()
+    val price = d.buyPrice
 
     val course = liveService.selectByPrimaryKey(d.courseId)
     // A section cannot be bought once its course has been bought.

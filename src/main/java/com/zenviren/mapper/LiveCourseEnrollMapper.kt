@@ -1,0 +1,9 @@
+package com.zenviren.mapper
+
+import com.zenviren.entity.LiveCourseEnroll
+import com.rpframework.module.common.mybatis.mapper.Mapper
+
+/**
+ * Adds no queries of its own; all access uses the generic Mapper.
+ */
+interface LiveCourseEnrollMapper : Mapper<LiveCourseEnroll>

@@ -1,0 +1,28 @@
+package com.zenviren.mapper;
+
+import com.zenviren.entity.User;
+import com.rpframework.module.common.mybatis.mapper.Mapper;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
+
+/**
+ * 用户
+ */
+public interface UserMapper extends Mapper<User> {
+    /**
+     * 最大的账号id
+     */
+    Long queryMax();
+
+    /**
+     * 本周之星: users who signed up between aa and bb (yyyy-MM-dd), after sinceId
+     */
+    List<User> starUserByWeek(@Param("sinceId") Long sinceId, @Param("aa") String aa, @Param("bb") String bb);
+
+    /**
+     * Users nearest first to the given point
+     */
+    List<User> selectByLat(@Param("latitude") Float latitude, @Param("longitude") Float longitude);
+}
