@@ -3,6 +3,7 @@ package com.zenviren.entity
 import com.zenviren.entity.enums.OauthSourceType
 import com.rpframework.module.common.bottom.entity.Base
 import com.rpframework.module.common.bottom.entity.enums.Gender
+import javax.persistence.Transient
 
 /**
  * Every field defaults to null, so an instance can be created empty.
@@ -27,6 +28,17 @@ data class User(
 
         var accessToken: String? = null, // 第三方token
 
-        var type: OauthSourceType? = null // 第三方类型
+        var type: OauthSourceType? = null, // 第三方类型
+
+        var height: Int? = null, // 身高
+
+        var city: String? = null, // 城市
+
+        var latitude: Float? = null, // 纬度
+
+        var longitude: Float? = null, // 经度
+
+        @Transient
+        var userInfo: UserInfo? = null // 用户信息
 
 ) : Base()

@@ -25,4 +25,10 @@ public interface UserMapper extends Mapper<User> {
      * Users nearest first to the given point
      */
     List<User> selectByLat(@Param("latitude") Float latitude, @Param("longitude") Float longitude);
+
+    /**
+     * selectByLat without the excluded ids
+     */
+    List<User> distanceSort(@Param("latitude") Float latitude, @Param("longitude") Float longitude,
+                            @Param("excludeIds") List<Long> excludeIds);
 }

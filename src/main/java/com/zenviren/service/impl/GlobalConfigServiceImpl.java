@@ -180,7 +180,7 @@ public class GlobalConfigServiceImpl extends BaseServiceImpl<GlobalConfig> imple
 
 	@Override
 	public String[] noticeClassUse() {
-		return jsonParse(String[].class, ConfigOpt.NOTICE_CLASS);
+		return jsonParse(String[].class, ConfigOpt.NOTICE_CLASS_USER_USE);
 	}
 
 	@Override

@@ -166,17 +166,16 @@ public class LiveServiceImpl implements LiveService {
     @Override
     public int insert(LiveCourses liveCourses) {
         // Only when the caller left sort unset is the course placed one after the current highest
-        // sort.
+        // sort, or first (1) on an empty table, where maxSort gives null.
         if (liveCourses.getSort() == null) {
-            liveCourses.setSort(getLastSort()+1);
+            liveCourses.setSort(java.util.Objects.requireNonNullElse(getLastSort(), 0) + 1);
         }
         return liveMapper.insert(liveCourses);
     }
 
     @Override
     public List<Long> allSignUp(Long id) {
-        
-        return null;
+        return liveMapper.allSignUp(id);
     }
 
 
