@@ -38,7 +38,10 @@ class AppConfig {
         setDataSource(dataSource)
         setMapperLocations(*PathMatchingResourcePatternResolver().getResources("classpath:mapper/*.xml"))
         setConfiguration(org.apache.ibatis.session.Configuration().apply { isMapUnderscoreToCamelCase = true })
-        setPlugins(PageInterceptor().apply { setProperties(Properties().apply { setProperty("helperDialect", "mysql") }) })
+        // reasonable: a page number below 1 reads the first page, as LiveServiceImpl.selectOne's page 0 expects
+        setPlugins(PageInterceptor().apply {
+            setProperties(Properties().apply { setProperty("helperDialect", "mysql"); setProperty("reasonable", "true") })
+        })
         `object`!!
     }
 
