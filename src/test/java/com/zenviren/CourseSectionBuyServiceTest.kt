@@ -91,11 +91,14 @@ class CourseSectionBuyServiceTest : ContextTest() {
 
     @Test
     fun `a fully paid course is merged into an enrolment`() {
-        listOf(30F, null, 20F).forEach { buyService.insert(CourseSectionBuy(userId, courseId).apply { payment = it }) }
-        assertEquals(50F, buyService.courseSectionBuyTotal(courseId, userId))
-        assertEquals(10F, buyService.courseSectionBuyTotalCheck(courseId, userId, 60F))
+        assertEquals(0F, buyService.courseSectionBuyTotal(courseId, userId))
+        buyService.insert(CourseSectionBuy(userId, section(10F, course(title = "Other").id)).apply { payment = 10F })
+        buyService.join(section(30F), userId)
+        buyService.join(section(40F), userId)
+        assertEquals(56F, buyService.courseSectionBuyTotal(courseId, userId))
         assertFalse(liveService.hasBuy(userId, courseId))
-        assertThrows<EmptyException> { buyService.courseSectionBuyTotalCheck(courseId, userId, 50F) }
+        assertThrows<EmptyException> { buyService.join(section(20F), userId) }
+        assertTrue(liveService.hasBuy(userId, courseId))
         assertEquals(50F, liveService.queryRsiInfo(courseId, com.rpframework.core.mybatis.mapper.Paging()).single().buyPrice)
         assertThrows<FailException> { buyService.buyPrice(userId, section(20F)) }
     }

@@ -42,6 +42,7 @@ class LiveServiceTest : ContextTest() {
         liveService.updatesAll(listOf(LiveCourses().apply { id = second.id; price = 3F }))
         assertEquals("renamed", liveService.findOneBySort(1).roomTitle)
         assertEquals(3F, liveService.selectOne(LiveCourses().apply { sort = 2 }).price)
+        assertEquals(second.id, liveService.selectOne(LiveCourses().apply { id = second.id }).id)
         assertEquals(listOf(first.id, second.id), liveService.allIds())
         liveService.deleteLive(first.id)
         assertNull(liveService.selectByPrimaryKey(first.id))

@@ -83,7 +83,7 @@ class PlainJobsTest : ContextTest() {
             assertTrue(AlipaySignature.rsaCheckV2(params, publicKey, "UTF-8", "RSA2"))
             val content = params.getValue("biz_content")
             assertTrue(content.contains("\"total_amount\":\"12.5\"") && content.contains("\"subject\":\"$subject\""), content)
-            assertTrue(content.contains("\"out_trade_no\":\"T1\"") != (subject == "直播课程购买"), content)
+            assertTrue(content.contains("\"out_trade_no\":\"T1\""), content)
         }
     }
 

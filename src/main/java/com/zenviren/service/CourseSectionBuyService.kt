@@ -92,7 +92,11 @@ interface CourseSectionBuyService:CourseSectionBuyMapper{
      * 已购买课程总金额
      */
     fun courseSectionBuyTotal(courseId: Long,userId: Long):Float{
-        val s = this.select(CourseSectionBuy(userId, courseId))
+        val sectionIds = courseSectionService.select(CourseDetial().apply { this.courseId = courseId }).eachVal { it.id }
+        if (sectionIds.isEmpty()) return 0f
+        val example = getExample()
+        example.createCriteria().andEqualTo(CourseSectionBuy(userId)).andIn("sectionId", sectionIds)
+        val s = this.selectByExample(example)
         var count = 0f
        // Null payments add nothing, e.g. 30, null and 20 total 50.
        s.forEach { v-> count += v.payment ?: 0f }

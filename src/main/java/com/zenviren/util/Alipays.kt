@@ -54,8 +54,7 @@ fun livePay(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,trad
     val model = AlipayTradeAppPayModel()
     model.body = "直播课程购买"
     model.subject = "直播课程购买"
-    // A fresh UUID is made on every call, so a repeated call creates a separate order number.
-    model.outTradeNo =  UUID.randomUUID().toString()
+    model.outTradeNo =trade_no
     model.timeoutExpress = "30m"
     model.totalAmount = price.toString()
     model.defaultValue()
