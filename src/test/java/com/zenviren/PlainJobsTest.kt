@@ -90,6 +90,7 @@ class PlainJobsTest : ContextTest() {
     @Test
     fun `file helpers`() {
         assertEquals("image/png", File("a.png").mimeType)
+        assertEquals("application/octet-stream", File("a").mimeType)
         val text = File("x").fast("hello")
         val png = createTempFile("png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val dir = getTempDirOnly()
@@ -97,6 +98,7 @@ class PlainJobsTest : ContextTest() {
             assertEquals("hello", String(text.toByte(2)))
             assertEquals("data:image/png;base64,AQID", png.toBase64())
             assertEquals("AQID", png.toBase64(false))
+            assertTrue(File("/proc/self/fd").listFiles()!!.none { it.canonicalPath == png.canonicalPath })
             assertEquals("hello", text.inputStream().toFile().readText())
             assertTrue(dir.isDirectory)
         } finally {

@@ -17,7 +17,7 @@ val File.mimeType: String
     get(){
         // The type comes only from the file name's extension; the contents are never read.
         val fileNameMap: FileNameMap = java.net.URLConnection.getFileNameMap()
-        return fileNameMap.getContentTypeFor(this.path)
+        return fileNameMap.getContentTypeFor(this.path) ?: "application/octet-stream"
     }
 
 
@@ -51,9 +51,9 @@ fun InputStream.toByte(readSize:Int = 2048):ByteArray{
 
 fun File.toByte(readSize:Int? = null):ByteArray{
     if (readSize!=null){
-        return FileInputStream(this).toByte(readSize)
+        return FileInputStream(this).use { it.toByte(readSize) }
     }
-    return FileInputStream(this).toByte()
+    return FileInputStream(this).use { it.toByte() }
 }
 
 fun File.toBase64(isMimeType :Boolean =true):String{
