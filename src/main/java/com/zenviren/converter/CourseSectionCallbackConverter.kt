@@ -3,6 +3,11 @@ package com.zenviren.converter
 import com.zenviren.entity.po.CourseSectionCallback
 import org.springframework.core.convert.converter.Converter
 
+/**
+ * This separator splits the user id from the section id in CourseSectionCallback text.
+ */
+const val SPLIT = "@"
+
 class CourseSectionCallbackConverter : Converter<String, CourseSectionCallback> {
     override fun convert(source: String?): CourseSectionCallback {
         source?.let {
