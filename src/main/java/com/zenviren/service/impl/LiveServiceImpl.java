@@ -18,7 +18,6 @@ import com.github.pagehelper.PageInfo;
 import com.rpframework.core.json.JsonResp;
 import com.rpframework.core.mybatis.mapper.Paging;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,9 +33,6 @@ public class LiveServiceImpl implements LiveService {
     private LiveMapper liveMapper;
     
     @Autowired
-    private LiveCourseEnrollService les;
-
-    @Autowired
     private UserService userService;
 
     @Autowired
@@ -46,7 +42,7 @@ public class LiveServiceImpl implements LiveService {
     private BonusDiscountService bonusDiscountService;
 
     @Autowired
-    private CourseDetialService courseDeService;
+    private CourseDetialService courseDetialService;
 
     @Autowired
     private LiveCourseEnrollService liveCourseEnrollService;
@@ -86,15 +82,13 @@ public class LiveServiceImpl implements LiveService {
         int count = liveMapper.countLives(liveCourses);
         Page p = new Page(count, pageNow, pageSize);
         List<LiveCourses> liveCoursesList = liveMapper.selectLiveCourses(p.getStartPos(), pageSize, id, classifyId);
-        LiveCourseEnroll lce = null;
         // Each row costs two extra queries: one for the enrollment count and one for the owner's
         // nickname. A missing owner leaves the nickname unset.
         for (LiveCourses lcs : liveCoursesList) {
             if (lcs != null) {
-                lce = new LiveCourseEnroll();
+                LiveCourseEnroll lce = new LiveCourseEnroll();
                 lce.setLiveCourseId(lcs.getId());
-                int t = les.selectCount(lce);
-                lcs.setRegiNum(t);
+                lcs.setRegiNum(liveCourseEnrollService.selectCount(lce));
                 User user = userService.selectByPrimaryKey(lcs.getUserId());
                 if (user != null) {
                     lcs.setUserNickName(user.getNickname());
@@ -120,13 +114,11 @@ public class LiveServiceImpl implements LiveService {
         int count = liveMapper.countLives(liveCourses);
         Page p = new Page(count, pageNow, pageSize);
         List<LiveCourses> liveCoursesList =liveMapper.queryCourse(p.getStartPos(),pageSize,classifyId,unId);
-        LiveCourseEnroll lce = null;
         for (LiveCourses lcs : liveCoursesList) {
             if (lcs != null) {
-                lce = new LiveCourseEnroll();
+                LiveCourseEnroll lce = new LiveCourseEnroll();
                 lce.setLiveCourseId(lcs.getId());
-                int t = les.selectCount(lce);
-                lcs.setRegiNum(t);
+                lcs.setRegiNum(liveCourseEnrollService.selectCount(lce));
                 User user = userService.selectByPrimaryKey(lcs.getUserId());
                 if (user != null) {
                     lcs.setUserNickName(user.getNickname());
@@ -200,10 +192,9 @@ public class LiveServiceImpl implements LiveService {
         //创建page对象
         Page p = new Page(count, pageNow,pageSize);
         //调用方法查询分页后的直播单条
-        List<LiveCourses> liveCourses = new ArrayList<>();
         // Nickname lookup is skipped for rows without a user id. A user with a null nickname
         // leaves the field untouched.
-        liveCourses = liveMapper.selectLiveCoursesByUserId(p.getStartPos(),pageSize,userId);
+        List<LiveCourses> liveCourses = liveMapper.selectLiveCoursesByUserId(p.getStartPos(),pageSize,userId);
         //判断空值
         if (liveCourses.size() > 0) {
             for (LiveCourses lc: liveCourses) {
@@ -232,8 +223,7 @@ public class LiveServiceImpl implements LiveService {
           if ("".equals(liveCourses.getRoomTitle())) {
             liveCourses.setRoomTitle(null);
           }
-        List<LiveCourses> liveCoursesList = liveMapper.selectLive(liveCourses);
-        return liveCoursesList;
+        return liveMapper.selectLive(liveCourses);
     }
 
     /**
@@ -243,8 +233,7 @@ public class LiveServiceImpl implements LiveService {
      */
     @Override
     public List<LiveCourses> selectLiveCoursesByUserId(Long userId) {
-        List<LiveCourses> liveCourses = liveMapper.selectLiveByUserId(userId);
-        return liveCourses;
+        return liveMapper.selectLiveByUserId(userId);
     }
 
     /**
@@ -254,8 +243,7 @@ public class LiveServiceImpl implements LiveService {
      */
     @Override
     public List<Long> selectLiveCoursesIdByUserId(Long userId) {
-        List<Long> ids = liveMapper.selectLiveCoursesIdByUserId(userId);
-        return ids;
+        return liveMapper.selectLiveCoursesIdByUserId(userId);
     }
 
     /**
@@ -266,8 +254,7 @@ public class LiveServiceImpl implements LiveService {
      */
     @Override
     public List<LiveCourses> enteredList(Long userId) {
-        List<LiveCourses> liveCourses = liveMapper.enteredList(userId);
-        return liveCourses;
+        return liveMapper.enteredList(userId);
     }
 
     /**
@@ -287,9 +274,7 @@ public class LiveServiceImpl implements LiveService {
         //创建page对象
         Page page = new Page(count,pageNow,pageSize);
         //调用方法查询分页后评论
-        List<LiveCourseComment> liveCourseComments = new ArrayList<>();
-        liveCourseComments = liveMapper.findCommentByVideoId(page.getStartPos(),pageSize,videoId);
-        jsonResp.setData(liveCourseComments);
+        jsonResp.setData(liveMapper.findCommentByVideoId(page.getStartPos(),pageSize,videoId));
         return jsonResp;
     }
 
@@ -301,7 +286,6 @@ public class LiveServiceImpl implements LiveService {
      */
     @Override
     public List<LiveCourses> selectLiveByUn(LiveCourses liveCourse) {
-        LiveCourseEnroll lce = null;
         // An empty title becomes null on the passed object before the query, as in selectLive.
         if ("".equals(liveCourse.getRoomTitle())) {
             liveCourse.setRoomTitle(null);
@@ -309,11 +293,9 @@ public class LiveServiceImpl implements LiveService {
         List<LiveCourses> liveCoursesList = liveMapper.selectLiveByUn(liveCourse);
         for (LiveCourses lc : liveCoursesList) {
             if (null != lc) {
-                lce = new LiveCourseEnroll();
+                LiveCourseEnroll lce = new LiveCourseEnroll();
                 lce.setLiveCourseId(lc.getId());
-                int t = les.selectCount(lce);
-                lc.setRegiNum(t);
-                lc.getVideoUrl();
+                lc.setRegiNum(liveCourseEnrollService.selectCount(lce));
             }
         }
         return liveCoursesList;
@@ -336,10 +318,9 @@ public class LiveServiceImpl implements LiveService {
     public List<LiveCourseEnroll> queryRsiInfo(Long id, Paging paging) {
         LiveCourseEnroll lce = new LiveCourseEnroll();
         lce.setLiveCourseId(id);
-        Example ex = les.getExample();
-        // les supplies both the example and the paging. The list holds only the requested page.
-        PageInfo<?> pageInfo = les.selectPage(ex, lce, paging);
-        List<LiveCourseEnroll> list = (List<LiveCourseEnroll>) pageInfo.getList();
+        Example ex = liveCourseEnrollService.getExample();
+        // The list holds only the requested page.
+        List<LiveCourseEnroll> list = liveCourseEnrollService.selectPage(ex, lce, paging).getList();
         for (LiveCourseEnroll courseEnroll : list) {
             if (courseEnroll != null) {
                 Long userId = courseEnroll.getUserId();
@@ -378,13 +359,13 @@ public class LiveServiceImpl implements LiveService {
     /**
      * 根据序号获取课程
      *
-     * @param liftingSort
+     * @param sort
      * @return
      */
     @Override
-    public LiveCourses findOneBySort(int liftingSort) {
+    public LiveCourses findOneBySort(int sort) {
         LiveCourses liveCourse = new LiveCourses();
-        liveCourse.setSort(liftingSort);
+        liveCourse.setSort(sort);
         return selectOne(liveCourse);
     }
 
@@ -418,7 +399,7 @@ public class LiveServiceImpl implements LiveService {
     public boolean hasBuy(Long userId, Long coursesId) {
         // isEnroll takes the course id first and the user id second, the reverse of this method's
         // parameters.
-        return les.isEnroll(coursesId, userId);
+        return liveCourseEnrollService.isEnroll(coursesId, userId);
     }
 
     /**
@@ -438,6 +419,6 @@ public class LiveServiceImpl implements LiveService {
 
     @Override
     public CourseDetial getCoursesDe(Long coursesSubsectionId) {
-        return courseDeService.selectPKey(coursesSubsectionId);
+        return courseDetialService.selectPKey(coursesSubsectionId);
     }
 }
