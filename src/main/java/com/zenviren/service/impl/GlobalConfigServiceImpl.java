@@ -198,33 +198,25 @@ public class GlobalConfigServiceImpl extends BaseServiceImpl<GlobalConfig> imple
 	@Override
 	public CourseSectionBonusDeduction courseSectionBonusDeduction() {
 		// An unconfigured option throws here rather than returning null.
-		CourseSectionBonusDeduction deduction =
-				jsonParse(CourseSectionBonusDeduction.class, ConfigOpt.COURSE_SECTION_BONUS_DEDUCTION);
-		return deduction;
+		return jsonParse(CourseSectionBonusDeduction.class, ConfigOpt.COURSE_SECTION_BONUS_DEDUCTION);
 	}
 
 	@NotNull
 	@org.jetbrains.annotations.NotNull
 	@Override
 	public PrivilegeDiscountForCourseSection privilegeDiscountForCourseSection() {
-		PrivilegeDiscountForCourseSection section =
-				jsonParse(PrivilegeDiscountForCourseSection.class, ConfigOpt.PRIVILEGE_DISCOUNT_FOR_COURSE_SECTION);
-		return section;
+		return jsonParse(PrivilegeDiscountForCourseSection.class, ConfigOpt.PRIVILEGE_DISCOUNT_FOR_COURSE_SECTION);
 	}
 
 	@org.jetbrains.annotations.NotNull
 	@Override
 	public CourseSectionBonusDeduction courseBonusDeduction() {
-		CourseSectionBonusDeduction deduction =
-				jsonParse(CourseSectionBonusDeduction.class, ConfigOpt.COURSE_BONUS_DEDUCTION);
-		return deduction;
+		return jsonParse(CourseSectionBonusDeduction.class, ConfigOpt.COURSE_BONUS_DEDUCTION);
 	}
 
 	@org.jetbrains.annotations.NotNull
 	@Override
 	public PrivilegeDiscountForCourseSection privilegeDiscountForCourse() {
-		PrivilegeDiscountForCourseSection section =
-				jsonParse(PrivilegeDiscountForCourseSection.class, ConfigOpt.PRIVILEGE_DISCOUNT_FOR_COURSE);
-		return section;
+		return jsonParse(PrivilegeDiscountForCourseSection.class, ConfigOpt.PRIVILEGE_DISCOUNT_FOR_COURSE);
 	}
 }
