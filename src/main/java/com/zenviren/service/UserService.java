@@ -91,25 +91,25 @@ public interface UserService extends UserMapper {
         for (User user : users) {
             // The object is added before its fields are set. This works because the list holds the
             // same instance that is filled in below.
-            Userinfos UserInfo = new Userinfos();
-            uis.add(UserInfo);
-            UserInfo.setNick(user.getNickname());
-            UserInfo.setIconUrl(user.getHeadPortrait());
-            UserInfo.setMobile(user.getPhoneNumber());
+            Userinfos userinfos = new Userinfos();
+            uis.add(userinfos);
+            userinfos.setNick(user.getNickname());
+            userinfos.setIconUrl(user.getHeadPortrait());
+            userinfos.setMobile(user.getPhoneNumber());
             // The user must already have an id; a null id throws NullPointerException here.
-            UserInfo.setUserid(user.getId().toString());
-            UserInfo.setPassword(user.getPassword());
+            userinfos.setUserid(user.getId().toString());
+            userinfos.setPassword(user.getPassword());
             // The remark field carries the account id.
-            UserInfo.setRemark(user.getAccountId());
+            userinfos.setRemark(user.getAccountId());
             // Extra, career, vip and address get the same fixed values for every user.
-            UserInfo.setExtra("{}");
-            UserInfo.setCareer("demo");
-            UserInfo.setVip("{}");
-            UserInfo.setAddress("demo");
+            userinfos.setExtra("{}");
+            userinfos.setCareer("demo");
+            userinfos.setVip("{}");
+            userinfos.setAddress("demo");
             Integer age = user.getAge();
-            // Age is only set when present. It goes through text to a long, so 25 becomes 25L.
+            // Age is only set when present, as a long, so 25 becomes 25L.
             if (age != null)
-                UserInfo.setAge(Long.parseLong(user.getAge().toString()));
+                userinfos.setAge(age.longValue());
         }
         return uis;
     }
@@ -159,7 +159,7 @@ public interface UserService extends UserMapper {
     boolean existsUser(String oauthId, String accessToken, OauthSourceType type);
 
     @Override
-    List<User> starUserByWeek(Long sinceId, String aa, String bb);
+    List<User> starUserByWeek(Long sinceId, String weekStart, String weekEnd);
 
 
     /**
