@@ -17,9 +17,9 @@ public interface UserMapper extends Mapper<User> {
     Long queryMax();
 
     /**
-     * 本周之星: users who signed up between aa and bb (yyyy-MM-dd), after sinceId
+     * 本周之星: users who signed up between weekStart and weekEnd (yyyy-MM-dd), after sinceId
      */
-    List<User> starUserByWeek(@Param("sinceId") Long sinceId, @Param("aa") String aa, @Param("bb") String bb);
+    List<User> starUserByWeek(@Param("sinceId") Long sinceId, @Param("weekStart") String weekStart, @Param("weekEnd") String weekEnd);
 
     /**
      * Users nearest first to the given point

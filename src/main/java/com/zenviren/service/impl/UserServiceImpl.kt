@@ -108,7 +108,7 @@ class UserServiceImpl @Autowired constructor(
   override fun existsUser(oauthId: String?, accessToken: String?, type: OauthSourceType?) =
     selectCount(User(oauthId = oauthId, accessToken = accessToken, type = type)) > 0
 
-  override fun starUserByWeek(sinceId: Long?, aa: String?, bb: String?): List<User> = m.starUserByWeek(sinceId, aa, bb)
+  override fun starUserByWeek(sinceId: Long?, weekStart: String?, weekEnd: String?): List<User> = m.starUserByWeek(sinceId, weekStart, weekEnd)
 
   // this week, from Monday on
   override fun starUserByWeekPage(startId: Long?, paging: Paging): PageInfo<User> {
