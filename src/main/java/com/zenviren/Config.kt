@@ -34,10 +34,10 @@ open class Config : com.rpframework.module.common.config.Config() {
     /**
      * 充值支付回调地址
      */
-    fun rechargePayCallbackUrl(order: String, py: PayType): String {
+    fun rechargePayCallbackUrl(order: String, payType: PayType): String {
 
         // The pay type goes into the path as its string form, after the order value.
-        return "$payReturnUrl/recharge/complete/callback/$order/$py"
+        return "$payReturnUrl/recharge/complete/callback/$order/$payType"
     }
 
 
