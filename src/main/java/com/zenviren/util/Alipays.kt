@@ -11,8 +11,7 @@ import java.util.UUID
  * other fields stay as the caller set them.
  */
 fun AlipayTradeAppPayModel.defaultValue(){
-    val alippay = this
-    alippay.productCode = "QUICK_MSECURITY_PAY"
+    productCode = "QUICK_MSECURITY_PAY"
 }
 
 fun livePay1(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,trade_no:String,flag: Boolean):JsonResp<String>{
@@ -23,7 +22,7 @@ fun livePay1(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,tra
 
     // true gives the plain tuition subject; false gives the group-purchase tuition subject. Body
     // and subject always match.
-    if(flag==true){
+    if(flag){
         model.body = "学费"
         model.subject = "学费"
     }else{
@@ -42,8 +41,7 @@ fun livePay1(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,tra
     request.notifyUrl = notifyUrl
     //调用接口
     val response = aliPayClient.sdkExecute(request)
-    val resp = JsonResp.ok("获取参数成功",response.body)
-    return resp
+    return JsonResp.ok("获取参数成功",response.body)
 }
 
 fun livePay(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,trade_no:String):JsonResp<String>{
@@ -62,8 +60,7 @@ fun livePay(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,trad
     request.notifyUrl = notifyUrl
     //调用接口
     val response = aliPayClient.sdkExecute(request)
-    val resp = JsonResp.ok("获取参数成功",response.body)
-    return resp
+    return JsonResp.ok("获取参数成功",response.body)
 }
 
 /**
@@ -85,8 +82,7 @@ fun courseSectionPay(notifyUrl: String, aliPayClient: DefaultAlipayClient, price
     request.notifyUrl = notifyUrl
     //调用接口
     val response = aliPayClient.sdkExecute(request)
-    val resp = JsonResp.ok("获取参数成功", response.body)
-    return resp
+    return JsonResp.ok("获取参数成功", response.body)
 
 }
 
@@ -105,8 +101,7 @@ fun activityPay(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,
     request.notifyUrl = notifyUrl
     //调用接口
     val response = aliPayClient.sdkExecute(request)
-    val resp = JsonResp.ok("获取参数成功",response.body)
-    return resp
+    return JsonResp.ok("获取参数成功",response.body)
 }
 
 fun rebatePay(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,trade_no:String,subject:String):JsonResp<String>{
@@ -125,6 +120,5 @@ fun rebatePay(notifyUrl: String,aliPayClient: DefaultAlipayClient,price:Float,tr
     request.notifyUrl = notifyUrl
     //调用接口
     val response = aliPayClient.sdkExecute(request)
-    val resp = JsonResp.ok("获取参数成功",response.body)
-    return resp
+    return JsonResp.ok("获取参数成功",response.body)
 }
