@@ -21,7 +21,7 @@ class CourseSectionCallbackConverter : Converter<String, CourseSectionCallback> 
                 val userId = list[0].toLong()
                 val sectionId = list[1].toLong()
 
-                return CourseSectionCallback(sectionId, userId)
+                CourseSectionCallback(sectionId, userId)
             }
         }
         throw RuntimeException("参数为空")

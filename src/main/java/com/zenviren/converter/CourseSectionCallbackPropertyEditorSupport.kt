@@ -7,8 +7,7 @@ class CourseSectionCallbackPropertyEditorSupport : PropertyEditorSupport() {
     override fun setAsText(text: String?) {
         // Null text leaves the value unchanged. Malformed text throws the converter's exception.
         text?.let {
-            val splitConverter = CourseSectionCallbackConverter()
-            setValue(splitConverter.convert(text))
+            value = CourseSectionCallbackConverter().convert(text)
         }
     }
 }
