@@ -56,8 +56,7 @@ interface CourseSectionBuyService:CourseSectionBuyMapper{
     fun paymentInfo(courseSectionId: Long,buy: Boolean=false,userId: Long,subsection:Boolean,assemble:Boolean=false): CurriculumPaymentInfoCalculation<CurriculumPaymentInfo>{
         // Section purchases use the course-section discount and bonus rules; otherwise the
         // whole-course rules apply.
-        val pair = if (subsection) globalConfigService.privilegeDiscountForCourseSection() to globalConfigService.courseSectionBonusDeduction() else  globalConfigService.privilegeDiscountForCourse() to     globalConfigService.courseBonusDeduction()
-        val (p,d )=   pair
+        val (p, d) = if (subsection) globalConfigService.privilegeDiscountForCourseSection() to globalConfigService.courseSectionBonusDeduction() else  globalConfigService.privilegeDiscountForCourse() to     globalConfigService.courseBonusDeduction()
         return paymentInfo(courseSectionId,buy,userId,p,d,subsection,assemble)
     }
     /**

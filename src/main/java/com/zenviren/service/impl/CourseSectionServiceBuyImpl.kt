@@ -41,13 +41,11 @@ class CourseSectionServiceBuyImpl @Autowired constructor(
 ):BaseServiceImpl<CourseSectionBuy>(m),CourseSectionBuyService{
   //购买价格和支付金额
   override fun paymentInfo(courseSectionId: Long, buy:Boolean, userId:Long, privilegeDiscount:PrivilegeDiscountForCourseSection, bonusDeduction: CourseSectionBonusDeduction, subsection:Boolean, assemble:Boolean): CurriculumPaymentInfoCalculation<CurriculumPaymentInfo> {
-    val de = liveService.curriculumTitle(courseSectionId,subsection)
+    val title = liveService.curriculumTitle(courseSectionId,subsection)
 
     val rebate = userService.getRebateById(userId)
 
-    val pair = liveService.redEnvelopeDeductionMoney(courseSectionId, userId, buy, subsection, bonusDeduction,assemble)
-    val price = pair.first
-    val rdBuyPrice = pair.second
+    val (price, rdBuyPrice) = liveService.redEnvelopeDeductionMoney(courseSectionId, userId, buy, subsection, bonusDeduction,assemble)
     // rd is the red-envelope deduction and rdPayment equals rdBuyPrice; for example, price 100 and
     // rdBuyPrice 80 give rd 20 and payment 80.
     val rd = price - rdBuyPrice
@@ -56,7 +54,7 @@ class CourseSectionServiceBuyImpl @Autowired constructor(
       privilegeDiscount,
       bonusDeduction,
       rebate,
-      de,
+      title,
       rdPayment.toFixed(2),
       price,
       rd
@@ -127,13 +125,13 @@ class CourseSectionServiceBuyImpl @Autowired constructor(
       val bigBuy = big?.second?:false
       val buy = buys.firstOrNull { it.sectionId == l  }
 
-      val hsaBuy =  buy.buy
+      val hasBuy =  buy.buy
       val free = cdBuy.free
 
       val courseId = big?.first
       // Buying the whole course counts as owning each of its sections.
-      val hsaSectionBuy = bigBuy || hsaBuy
-      val courseSectionBuyInfo = CourseSectionBuyInfo(courseId,l,buy, free, hsaBuy, hsaSectionBuy)
+      val hasSectionBuy = bigBuy || hasBuy
+      val courseSectionBuyInfo = CourseSectionBuyInfo(courseId,l,buy, free, hasBuy, hasSectionBuy)
       outLs+=courseSectionBuyInfo
     }
     return outLs
@@ -163,7 +161,7 @@ class CourseSectionServiceBuyImpl @Autowired constructor(
     }
 
     val courseSectionBuy = CourseSectionBuy(userId, courseSectionId)
-    val sectionBuy = courseSectionBuy.selectOne() as CourseSectionBuy?
+    val sectionBuy = courseSectionBuy.selectOne()
     if(sectionBuy!=null&&sectionBuy.buyStatus==BuyStatus.ALREADY){
       throw FailException("课程小节状态[${sectionBuy.buyStatus?.explain}]:无需再次购买")
     }
