@@ -23,9 +23,9 @@ import org.springframework.stereotype.Service
 @Service
 class LiveCourseServiceImpl @Autowired constructor(internal var m: LiveCourseMapper) : BaseServiceImpl<LiveCourse>(m), LiveCourseService {
     @Autowired
-    private val globalClassifyService: GlobalClassifyService? = null
+    private lateinit var globalClassifyService: GlobalClassifyService
     @Autowired
-    private val liveCourseEnrollService: LiveCourseEnrollService? = null
+    private lateinit var liveCourseEnrollService: LiveCourseEnrollService
     @Autowired
     lateinit var userSystemMsgService: UserSystemMsgService
     @Autowired
@@ -83,7 +83,7 @@ class LiveCourseServiceImpl @Autowired constructor(internal var m: LiveCourseMap
     }
 
     override fun fillLiveCourseList(liveCourses: List<LiveCourse>): List<LiveCourse> {
-        val all = globalClassifyService!!.selectAll()
+        val all = globalClassifyService.selectAll()
         for (liveCourse in liveCourses) {
             if (all.isNotEmpty()) {
                 for (globalClassify in all) {
@@ -97,7 +97,7 @@ class LiveCourseServiceImpl @Autowired constructor(internal var m: LiveCourseMap
             }
             val liveCourseEnroll = LiveCourseEnroll()
             liveCourseEnroll.liveCourseId = liveCourse.id
-            val select = liveCourseEnrollService!!.select(liveCourseEnroll)
+            val select = liveCourseEnrollService.select(liveCourseEnroll)
             // With no enrollments the sign-up number is left as loaded, not set to zero; this runs
             // one query per course.
             if (select.isNotEmpty()) {
@@ -112,8 +112,8 @@ class LiveCourseServiceImpl @Autowired constructor(internal var m: LiveCourseMap
         val users = ArrayList<Long>()
         val liveCourseEnroll = LiveCourseEnroll()
         liveCourseEnroll.liveCourseId = id
-        for (liveCourseEnroll1 in liveCourseEnrollService!!.select(liveCourseEnroll)) {
-            users.add(liveCourseEnroll1.userId)
+        for (enroll in liveCourseEnrollService.select(liveCourseEnroll)) {
+            users.add(enroll.userId)
         }
         // The course owner is dropped from the sign-up list; if they enrolled more than once, only
         // one entry goes.
