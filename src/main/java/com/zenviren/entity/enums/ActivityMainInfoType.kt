@@ -7,7 +7,6 @@ import kotlin.reflect.KMutableProperty1
  * Each entry pairs a label with a writable ActivitySign property, so that field can be read or set
  * through the enum.
  */
-@Suppress("UNCHECKED_CAST")
 enum class ActivityMainInfoType(
    val explain: String,
    val kMutableProperty: KMutableProperty1<ActivitySign, *>

@@ -21,7 +21,7 @@ open class UserRecommendationServiceImpl @Autowired constructor(internal var m: 
         val example = getExample()
         // Matches the calendar day of gmt_datetime, as formatted by the database, against the
         // given date formatted as yyyy-MM-dd. The userId is compared in its string form.
-        example.createCriteria().andEqualTo("userId", userId.toString() + "").andCondition("DATE_FORMAT(gmt_datetime,'%Y-%m-%d') = '" + date.format("yyyy-MM-dd") + "'")
+        example.createCriteria().andEqualTo("userId", userId.toString()).andCondition("DATE_FORMAT(gmt_datetime,'%Y-%m-%d') = '" + date.format("yyyy-MM-dd") + "'")
         return selectCountByExample(example)
     }
 }
