@@ -40,9 +40,9 @@ public interface UserTagService extends UserTagMapper {
     default void setTags(List<UserTag> pos) {
         if (!pos.isEmpty()) {
             // Duplicate tag ids are passed through as they are.
-            List<Long> collect = pos.stream().map(UserTag::getTagId).collect(Collectors.toList());
-            if (!collect.isEmpty()) {
-                List<TagLibrary> ls = getTagLibraryService().selectsByIds(collect);
+            List<Long> tagIds = pos.stream().map(UserTag::getTagId).collect(Collectors.toList());
+            if (!tagIds.isEmpty()) {
+                List<TagLibrary> ls = getTagLibraryService().selectsByIds(tagIds);
                 ls.forEach(it -> {
                     // Every tag whose tagId matches gets the same TagLibrary instance; for
                     // example, tagIds 5, 5, 7 give both 5s one shared object. Tags with no match
